@@ -1,0 +1,31 @@
+package org.kie.kogito.jobs.service.resource.error;
+
+import java.util.Map;
+import java.util.Objects;
+
+import javax.enterprise.context.ApplicationScoped;
+import javax.ws.rs.WebApplicationException;
+import javax.ws.rs.core.MediaType;
+import javax.ws.rs.core.Response;
+import javax.ws.rs.ext.ExceptionMapper;
+import javax.ws.rs.ext.Provider;
+
+import org.jboss.logging.Logger;
+
+/** Turns every exception into a JSON body {"message": ...} with the exception's own status, or 500. */
+@Provider
+@ApplicationScoped
+public class DefaultErrorMapper implements ExceptionMapper<Exception> {
+
+    private static final Logger LOGGER = Logger.getLogger(DefaultErrorMapper.class);
+
+    @Override
+    public Response toResponse(Exception e) {
+        int status = e instanceof WebApplicationException ? ((WebApplicationException) e).getResponse().getStatus() : 500;
+        if (status >= 500) {
+            LOGGER.error("Request failed", e);
+        }
+        String message = Objects.requireNonNullElse(e.getMessage(), e.getClass().getName());
+        return Response.status(status).type(MediaType.APPLICATION_JSON).entity(Map.of("message", message)).build();
+    }
+}

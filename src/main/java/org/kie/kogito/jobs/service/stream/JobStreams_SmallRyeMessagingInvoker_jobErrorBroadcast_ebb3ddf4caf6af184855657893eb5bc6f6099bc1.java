@@ -1,0 +1,21 @@
+// The invoker the reactive messaging engine calls for the mediator method JobStreams.jobErrorBroadcast
+// (the class a Quarkus build would generate for it).
+package org.kie.kogito.jobs.service.stream;
+
+import org.kie.kogito.jobs.service.model.JobExecutionResponse;
+
+import io.smallrye.reactive.messaging.Invoker;
+
+public class JobStreams_SmallRyeMessagingInvoker_jobErrorBroadcast_ebb3ddf4caf6af184855657893eb5bc6f6099bc1 implements Invoker {
+
+    private final JobStreams bean;
+
+    public JobStreams_SmallRyeMessagingInvoker_jobErrorBroadcast_ebb3ddf4caf6af184855657893eb5bc6f6099bc1(Object bean) {
+        this.bean = (JobStreams) bean;
+    }
+
+    @Override
+    public Object invoke(Object... args) {
+        return bean.jobErrorBroadcast((JobExecutionResponse) args[0]);
+    }
+}
