@@ -4,6 +4,7 @@ import io.quarkus.arc.Components;
 import io.quarkus.arc.ComponentsProvider;
 import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableObserverMethod;
+import io.quarkus.jackson.customizer.RegisterSerializersAndDeserializersCustomizer;
 import io.quarkus.jackson.runtime.JacksonBuildTimeConfig;
 import io.quarkus.jackson.runtime.ObjectMapperProducer;
 import io.quarkus.kafka.client.runtime.KafkaRuntimeConfigProducer;
@@ -85,6 +86,7 @@ public class Default_ComponentsProvider implements ComponentsProvider {
         GenericBean<?> objectMapperProducer = GenericBean.of(ObjectMapperProducer.class);
         add(beans, observers, identityProviderManagerCreator, identityProviderManagerCreator.producer("ipm"),
                 objectMapperProducer, objectMapperProducer.producer("objectMapper"),
+                GenericBean.of(RegisterSerializersAndDeserializersCustomizer.class),
                 configProducer, configProducer.producer("getConfig"), vertxProducer, vertxProducer.producer("mutiny"),
                 GenericBean.synthetic(JacksonBuildTimeConfig.class.getName(), () -> Config.JacksonBuildTimeConfig,
                         Singleton.class, JacksonBuildTimeConfig.class),
