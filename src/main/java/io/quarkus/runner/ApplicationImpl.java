@@ -6,6 +6,7 @@ import io.quarkus.runtime.Application;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 import io.quarkus.runtime.generated.Config;
+import io.quarkus.runtime.shutdown.ShutdownRecorder;
 
 /**
  * The application that {@code Quarkus.run} loads by name: it runs the static-init startup tasks once,
@@ -86,6 +87,8 @@ public class ApplicationImpl extends Application {
 
     @Override
     protected void doStop() {
+        // the shutdown listeners first: readiness goes down, new requests are turned away
+        ShutdownRecorder.runShutdown();
         STARTUP_CONTEXT.close();
         Timing.printStopTime(getName(), false);
     }

@@ -18,6 +18,8 @@ import io.quarkus.security.runtime.AnonymousIdentityProvider;
 import io.quarkus.security.runtime.IdentityProviderManagerCreator;
 import io.quarkus.security.runtime.SecurityIdentityAssociation;
 import io.quarkus.security.spi.runtime.AuthorizationController;
+import io.quarkus.smallrye.health.runtime.QuarkusAsyncHealthCheckFactory;
+import io.quarkus.smallrye.health.runtime.ShutdownReadinessCheck;
 import io.quarkus.smallrye.reactivemessaging.runtime.QuarkusWorkerPoolRegistry;
 import io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingLifecycle;
 import io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingRecorder;
@@ -29,6 +31,14 @@ import io.quarkus.vertx.http.runtime.security.PathMatchingHttpSecurityPolicy;
 import io.quarkus.vertx.runtime.VertxProducer;
 import io.smallrye.config.inject.ConfigProducer;
 import io.smallrye.context.SmallRyeManagedExecutor;
+import io.smallrye.health.SmallRyeHealthReporter;
+import io.smallrye.health.registry.LivenessHealthRegistry;
+import io.smallrye.health.registry.ReadinessHealthRegistry;
+import io.smallrye.health.registry.StartupHealthRegistry;
+import io.smallrye.health.registry.WellnessHealthRegistry;
+import io.smallrye.reactive.messaging.health.SmallRyeReactiveMessagingLivenessCheck;
+import io.smallrye.reactive.messaging.health.SmallRyeReactiveMessagingReadinessCheck;
+import io.smallrye.reactive.messaging.health.SmallRyeReactiveMessagingStartupCheck;
 import io.smallrye.reactive.messaging.kafka.KafkaCDIEvents;
 import io.smallrye.reactive.messaging.kafka.KafkaConnector;
 import io.smallrye.reactive.messaging.providers.MediatorFactory;
@@ -133,6 +143,13 @@ public class Default_ComponentsProvider implements ComponentsProvider {
                 GenericBean.of("d0ba7c70cfe764ed7e8f31e3c712b1bf9e67a43e", JobStreams.class),
                 GenericBean.of("a9ddeb088941fd99fb7ef1dd29197f81590b29c7", KafkaJobStreams.class),
                 GenericBean.of("02a4b3e1bb3853d090a7d0d756fef1a5acdbb93d", TimerDelegateJobScheduler.class));
+        // health: the reporter, its registries and the checks on the classpath
+        add(beans, observers, GenericBean.of(SmallRyeHealthReporter.class), GenericBean.of(LivenessHealthRegistry.class),
+                GenericBean.of(ReadinessHealthRegistry.class), GenericBean.of(StartupHealthRegistry.class),
+                GenericBean.of(WellnessHealthRegistry.class), GenericBean.of(QuarkusAsyncHealthCheckFactory.class),
+                GenericBean.of(SmallRyeReactiveMessagingLivenessCheck.class),
+                GenericBean.of(SmallRyeReactiveMessagingReadinessCheck.class),
+                GenericBean.of(SmallRyeReactiveMessagingStartupCheck.class), GenericBean.of(ShutdownReadinessCheck.class));
         // the program's REST resources and providers
         add(beans, observers, GenericBean.of(JobResource.class), GenericBean.of(CallbackResourceTest.class),
                 GenericBean.of(DefaultErrorMapper.class));
