@@ -37,7 +37,6 @@ public class ApplicationImpl extends Application {
             context.close();
             throw t;
         }
-        Timing.staticInitStopped(false);
     }
 
     public ApplicationImpl() {
@@ -87,6 +86,8 @@ public class ApplicationImpl extends Application {
 
     @Override
     protected void doStop() {
+        // marks when stopping began, for the stop time that printStopTime logs
+        Timing.staticInitStopped(false);
         // the shutdown listeners first: readiness goes down, new requests are turned away
         ShutdownRecorder.runShutdown();
         STARTUP_CONTEXT.close();

@@ -20,6 +20,7 @@ import io.quarkus.security.runtime.SecurityIdentityAssociation;
 import io.quarkus.security.spi.runtime.AuthorizationController;
 import io.quarkus.smallrye.health.runtime.QuarkusAsyncHealthCheckFactory;
 import io.quarkus.smallrye.health.runtime.ShutdownReadinessCheck;
+import io.quarkus.smallrye.openapi.runtime.OpenApiDocumentService;
 import io.quarkus.smallrye.reactivemessaging.runtime.QuarkusWorkerPoolRegistry;
 import io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingLifecycle;
 import io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingRecorder;
@@ -150,6 +151,8 @@ public class Default_ComponentsProvider implements ComponentsProvider {
                 GenericBean.of(SmallRyeReactiveMessagingLivenessCheck.class),
                 GenericBean.of(SmallRyeReactiveMessagingReadinessCheck.class),
                 GenericBean.of(SmallRyeReactiveMessagingStartupCheck.class), GenericBean.of(ShutdownReadinessCheck.class));
+        // the OpenAPI document at /swagger
+        add(beans, observers, GenericBean.of(OpenApiDocumentService.class));
         // the program's REST resources and providers
         add(beans, observers, GenericBean.of(JobResource.class), GenericBean.of(CallbackResourceTest.class),
                 GenericBean.of(DefaultErrorMapper.class));
