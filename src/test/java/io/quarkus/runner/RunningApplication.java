@@ -31,11 +31,15 @@ public final class RunningApplication {
         return port;
     }
 
-    public static HttpResponse<String> request(String method, String path, String jsonBody) {
+    /** Sends a request with a JSON body (or none) and the given header names and values. */
+    public static HttpResponse<String> request(String method, String path, String jsonBody, String... headers) {
         HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://localhost:" + port() + path))
                 .method(method, jsonBody == null ? HttpRequest.BodyPublishers.noBody()
                         : HttpRequest.BodyPublishers.ofString(jsonBody))
                 .header("Content-Type", "application/json");
+        if (headers.length > 0) {
+            request.headers(headers);
+        }
         try {
             return CLIENT.send(request.build(), HttpResponse.BodyHandlers.ofString());
         } catch (IOException e) {

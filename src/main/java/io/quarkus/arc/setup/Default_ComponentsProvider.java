@@ -11,6 +11,12 @@ import io.quarkus.kafka.client.runtime.KafkaRuntimeConfigProducer;
 import io.quarkus.netty.BossEventLoopGroup;
 import io.quarkus.netty.MainEventLoopGroup;
 import io.quarkus.resteasy.common.runtime.jackson.QuarkusObjectMapperContextResolver;
+import io.quarkus.oidc.runtime.DefaultTenantConfigResolver;
+import io.quarkus.oidc.runtime.DefaultTokenIntrospectionUserInfoCache;
+import io.quarkus.oidc.runtime.DefaultTokenStateManager;
+import io.quarkus.oidc.runtime.OidcAuthenticationMechanism;
+import io.quarkus.oidc.runtime.OidcIdentityProvider;
+import io.quarkus.oidc.runtime.TenantConfigBean;
 import io.quarkus.runtime.ApplicationConfig;
 import io.quarkus.runtime.annotations.CommandLineArguments;
 import io.quarkus.runtime.generated.Config;
@@ -123,9 +129,9 @@ public class Default_ComponentsProvider implements ComponentsProvider {
                         String[].class, new AnnotationLiteral<CommandLineArguments>() {
                         }),
                 GenericBean.synthetic("io_quarkus_oidc_runtime_TenantConfigBean" + ID, Singleton.class,
-                        io.quarkus.oidc.runtime.TenantConfigBean.class),
+                        TenantConfigBean.class),
                 GenericBean.synthetic("io_quarkus_oidc_runtime_DefaultTokenIntrospectionUserInfoCache" + ID,
-                        Singleton.class, io.quarkus.oidc.runtime.DefaultTokenIntrospectionUserInfoCache.class),
+                        Singleton.class, DefaultTokenIntrospectionUserInfoCache.class),
                 GenericBean.synthetic("io_quarkus_smallrye_reactivemessaging_runtime_SmallRyeReactiveMessagingRecorder"
                         + "$SmallRyeReactiveMessagingContext" + ID, Singleton.class,
                         SmallRyeReactiveMessagingRecorder.SmallRyeReactiveMessagingContext.class));
@@ -151,6 +157,9 @@ public class Default_ComponentsProvider implements ComponentsProvider {
                 GenericBean.of(SmallRyeReactiveMessagingLivenessCheck.class),
                 GenericBean.of(SmallRyeReactiveMessagingReadinessCheck.class),
                 GenericBean.of(SmallRyeReactiveMessagingStartupCheck.class), GenericBean.of(ShutdownReadinessCheck.class));
+        // OIDC bearer token authentication
+        add(beans, observers, GenericBean.of(OidcAuthenticationMechanism.class), GenericBean.of(OidcIdentityProvider.class),
+                GenericBean.of(DefaultTenantConfigResolver.class), GenericBean.of(DefaultTokenStateManager.class));
         // the OpenAPI document at /swagger
         add(beans, observers, GenericBean.of(OpenApiDocumentService.class));
         // the program's REST resources and providers

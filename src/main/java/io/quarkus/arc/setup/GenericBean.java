@@ -357,7 +357,11 @@ public class GenericBean<T> implements InjectableBean<T> {
             Class<?> boxed = raw.isPrimitive() ? boxed(raw) : raw;
             SmallRyeConfig config = (SmallRyeConfig) ConfigProvider.getConfig();
             Optional<?> value = config.getOptionalValue(property.name(), boxed);
-            return value.isPresent() ? value.get() : defaultValue == null ? null : config.convert(defaultValue, boxed);
+            if (value.isPresent() || defaultValue != null) {
+                return value.isPresent() ? value.get() : config.convert(defaultValue, boxed);
+            }
+            // a Quarkus build ships its config items' defaults; a primitive with none gets its zero value
+            return raw.isPrimitive() ? Array.get(Array.newInstance(raw, 1), 0) : null;
         }
         if (raw == InjectionPoint.class) {
             return InjectionPointProvider.get();
