@@ -11,6 +11,7 @@ import org.eclipse.microprofile.reactive.messaging.OnOverflow;
 import org.jboss.logging.Logger;
 import org.kie.kogito.jobs.service.model.job.JobDetails;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 /** Publishes every job status change as a JSON string to the Kafka-bound status events channel. */
@@ -32,7 +33,7 @@ public class KafkaJobStreams {
     public void jobStatusChangeKafkaPublisher(JobDetails job) {
         try {
             emitter.send(objectMapper.writeValueAsString(job));
-        } catch (Exception e) {
+        } catch (JsonProcessingException e) {
             // Skip this event rather than fail the stream, so later status changes are still published.
             LOGGER.errorf(e, "Could not publish status change of job %s", job.getId());
         }
