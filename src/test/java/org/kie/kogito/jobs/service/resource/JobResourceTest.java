@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.quarkus.runner.RunningApplication;
 
+import java.net.ServerSocket;
 import java.net.http.HttpResponse;
 import java.time.ZonedDateTime;
 
@@ -27,7 +28,11 @@ class JobResourceTest {
 
     @Test
     void jobWhoseEndpointRefusesTheConnectionEndsError() throws Exception {
-        request("POST", "/jobs", job("refused", 0, "http://localhost:1/callback"));
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        request("POST", "/jobs", job("refused", 0, "http://localhost:" + closedPort + "/callback"));
         assertEquals("ERROR", awaitFinalStatus("refused"));
     }
 
