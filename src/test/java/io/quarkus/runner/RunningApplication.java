@@ -50,7 +50,8 @@ public final class RunningApplication {
         }
     }
 
-    private static int freePort() {
+    /** A port that nothing listens on when this returns. */
+    public static int freePort() {
         try (ServerSocket socket = new ServerSocket(0)) {
             return socket.getLocalPort();
         } catch (IOException e) {

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.quarkus.runner.RunningApplication;
 
-import java.net.ServerSocket;
 import java.net.http.HttpResponse;
 import java.time.ZonedDateTime;
 
@@ -28,11 +27,8 @@ class JobResourceTest {
 
     @Test
     void jobWhoseEndpointRefusesTheConnectionEndsError() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        request("POST", "/jobs", job("refused", 0, "http://localhost:" + closedPort + "/callback"));
+        String nothingListening = "http://localhost:" + RunningApplication.freePort() + "/callback";
+        request("POST", "/jobs", job("refused", 0, nothingListening));
         assertEquals("ERROR", awaitFinalStatus("refused"));
     }
 
