@@ -79,7 +79,9 @@ public class TimerDelegateJobScheduler {
         JobDetails scheduled = update(job, JobStatus.SCHEDULED);
         long delay = Math.max(1, ChronoUnit.MILLIS.between(ZonedDateTime.now(), job.getExpirationTime()));
         LOGGER.infof("Scheduling job %s to run in %d ms", id, delay);
-        timers.put(id, vertx.setTimer(delay, timerId -> execute(id)));
+        // set from the event loop: Vert.x 4.2 registers a timer only after handing it to the event loop, so a
+        // short timer set from a worker thread can fire before it is registered and is then dropped
+        vertx.runOnContext(v -> timers.put(id, vertx.setTimer(delay, timerId -> execute(id))));
         return scheduled;
     }
 
