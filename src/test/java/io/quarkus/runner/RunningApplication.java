@@ -7,6 +7,9 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The program, started once through {@link ApplicationImpl} in the test JVM on a free port and shared by
@@ -48,6 +51,15 @@ public final class RunningApplication {
             Thread.currentThread().interrupt();
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Starts the program in a JVM of its own with the given -D settings; its output merged into its input stream. */
+    public static Process startProcess(String... settings) throws IOException {
+        List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path"), "-Djava.util.logging.manager=org.jboss.logmanager.LogManager"));
+        command.addAll(List.of(settings));
+        command.add(GeneratedMain.class.getName());
+        return new ProcessBuilder(command).redirectErrorStream(true).start();
     }
 
     /** A port that nothing listens on when this returns. */

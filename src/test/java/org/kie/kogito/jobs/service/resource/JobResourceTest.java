@@ -6,13 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.quarkus.runner.RunningApplication;
 
+import java.net.InetSocketAddress;
 import java.net.http.HttpResponse;
 import java.time.ZonedDateTime;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpServer;
 
 class JobResourceTest {
     private static final ObjectMapper JSON = new ObjectMapper();
@@ -40,6 +44,31 @@ class JobResourceTest {
     }
 
     @Test
+    void jobScheduledAgainByItsOwnCallbackRunsAgain() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(0), 0);
+        String base = "http://localhost:" + server.getAddress().getPort();
+        CountDownLatch calledAgain = new CountDownLatch(1);
+        server.createContext("/first", exchange -> {
+            request("POST", "/jobs", job("again", 1, base + "/again"));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.createContext("/again", exchange -> {
+            calledAgain.countDown();
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            request("POST", "/jobs", job("again", 0, base + "/first"));
+            assertTrue(calledAgain.await(5, TimeUnit.SECONDS));
+            assertEquals("EXECUTED", awaitFinalStatus("again"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     void canceledJobIsNeverCalled() throws Exception {
         String callback = "http://localhost:" + RunningApplication.port() + "/callback";
         request("POST", "/jobs", job("canceled", 1, callback));
@@ -60,6 +89,11 @@ class JobResourceTest {
         assertEquals(400, incomplete.statusCode());
         assertTrue(JSON.readTree(incomplete.body()).hasNonNull("message"), incomplete.body());
         assertEquals(404, request("GET", "/jobs/incomplete", null).statusCode());
+        for (String unreadable : new String[] { "{bad", "{\"id\":\"x\",\"expirationTime\":\"soon\"}" }) {
+            HttpResponse<String> answer = request("POST", "/jobs", unreadable);
+            assertEquals(400, answer.statusCode(), answer.body());
+            assertTrue(JSON.readTree(answer.body()).hasNonNull("message"), answer.body());
+        }
     }
 
     private static String job(String id, int seconds, String callback) {

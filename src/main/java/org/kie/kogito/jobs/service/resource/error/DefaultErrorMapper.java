@@ -12,7 +12,10 @@ import javax.ws.rs.ext.Provider;
 
 import org.jboss.logging.Logger;
 
-/** Turns every exception into a JSON body {"message": ...} with the exception's own status, or 500. */
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.databind.exc.MismatchedInputException;
+
+/** Turns every exception into a JSON body {"message": ...} with its own status, 400 for unreadable JSON, or 500. */
 @Provider
 @ApplicationScoped
 public class DefaultErrorMapper implements ExceptionMapper<Exception> {
@@ -21,7 +24,8 @@ public class DefaultErrorMapper implements ExceptionMapper<Exception> {
 
     @Override
     public Response toResponse(Exception e) {
-        int status = e instanceof WebApplicationException ? ((WebApplicationException) e).getResponse().getStatus() : 500;
+        int status = e instanceof WebApplicationException ? ((WebApplicationException) e).getResponse().getStatus()
+                : e instanceof JsonParseException || e instanceof MismatchedInputException ? 400 : 500;
         if (status >= 500) {
             LOGGER.error("Request failed", e);
         }

@@ -115,7 +115,8 @@ public class TimerDelegateJobScheduler {
 
     private CompletionStage<Void> finish(JobExecutionResponse response, JobStatus status) {
         JobDetails job = jobs.get(response.getJobId());
-        if (job != null) {
+        // a job scheduled again while its callback ran has a new timer: that run decides its status
+        if (job != null && !timers.containsKey(job.getId())) {
             update(job, status);
         }
         return CompletableFuture.completedFuture(null);
