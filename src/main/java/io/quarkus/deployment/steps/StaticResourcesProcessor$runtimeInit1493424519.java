@@ -26,74 +26,41 @@ public class StaticResourcesProcessor$runtimeInit1493424519 implements StartupTa
         // add order below.
         results[2] = new HashSet();
         HashSet resources = ((HashSet) results[2]);
-        // invoke java.util.Collection.add()
         resources.add("/openapi-ui/swagger-ui-bundle.js");
-        // invoke java.util.Collection.add()
         resources.add("/openapi-ui/theme-monokai.css");
-        // invoke java.util.Collection.add()
         resources.add("/openapi-ui/swagger-ui-bundle.js.map");
-        // invoke java.util.Collection.add()
         resources.add("/openapi-ui/logo.png");
-        // invoke java.util.Collection.add()
         resources.add("/openapi-ui/style.css");
-        // invoke java.util.Collection.add()
         resources.add("/openapi-ui/theme-muted.css");
-        // invoke java.util.Collection.add()
         resources.add("/openapi-ui/theme-material.css");
-        // invoke java.util.Collection.add()
         resources.add("/openapi-ui/swagger-ui-standalone-preset.js");
-        // invoke java.util.Collection.add()
         resources.add("/template/index.html");
-        // invoke java.util.Collection.add()
         resources.add("/health-ui/favicon.ico");
-        // invoke java.util.Collection.add()
         resources.add("/openapi-ui/swagger-ui.css");
-        // invoke java.util.Collection.add()
         resources.add("/openapi-ui/index.html");
-        // invoke java.util.Collection.add()
         resources.add("/health-ui/");
-        // invoke java.util.Collection.add()
         resources.add("/health-ui/index.html");
-        // invoke java.util.Collection.add()
         resources.add("/health-ui/settings.png");
-        // invoke java.util.Collection.add()
         resources.add("/health-ui/logo.png");
-        // invoke java.util.Collection.add()
         resources.add("/openapi-ui/theme-feeling-blue.css");
-        // invoke java.util.Collection.add()
         resources.add("/openapi-ui/swagger-ui.css.map");
-        // invoke java.util.Collection.add()
         resources.add("/health-ui/healthui.js");
-        // invoke java.util.Collection.add()
         resources.add("/health-ui/bootstrap.min.css");
-        // invoke java.util.Collection.add()
         resources.add("/openapi-ui/");
-        // invoke java.util.Collection.add()
         resources.add("/openapi-ui/theme-newspaper.css");
-        // invoke java.util.Collection.add()
         resources.add("/health-ui/jquery.min.js");
-        // invoke java.util.Collection.add()
         resources.add("/openapi-ui/theme-outline.css");
-        // invoke java.util.Collection.add()
         resources.add("/openapi-ui/oauth2-redirect.html");
-        // invoke java.util.Collection.add()
         resources.add("/openapi-ui/favicon.ico");
-        // invoke java.util.Collection.add()
         resources.add("/health-ui/style.css");
-        // invoke java.util.Collection.add()
         resources.add("/openapi-ui/swagger-ui-standalone-preset.js.map");
-        // invoke java.util.Collection.add()
         resources.add("/health-ui/refresh.png");
-        // invoke java.util.Collection.add()
         resources.add("/health-ui/bootstrap.min.js");
-        // invoke java.util.Collection.add()
         resources.add("/template/");
-        // invoke java.util.Collection.add()
         resources.add("/openapi-ui/theme-flattop.css");
         // The set is passed by reference, so any later change to it before start reads it would be
         // seen by the recorder.
         results[3] = resources;
-        // invoke io.quarkus.vertx.http.runtime.StaticResourcesRecorder.start()
         context.putValue("proxykey116", ((io.quarkus.vertx.http.runtime.StaticResourcesRecorder) results[0]).start(((java.util.Set) results[3])));
     }
 }

@@ -25,66 +25,39 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
      */
     public void deploy_0(StartupContext context, Object[] results) {
         results[0] = new ArcRecorder();
-        // invoke io.quarkus.runtime.StartupContext.getValue()
         Object proxykey55 = context.getValue("proxykey55");
-        // invoke io.quarkus.arc.runtime.ArcRecorder.createSupplier()
         context.putValue("proxykey104", ((io.quarkus.arc.runtime.ArcRecorder) results[0]).createSupplier(((io.quarkus.runtime.RuntimeValue) proxykey55)));
-        // invoke io.quarkus.runtime.StartupContext.getValue()
         Object proxykey58 = context.getValue("proxykey58");
-        // invoke io.quarkus.arc.runtime.ArcRecorder.createSupplier()
         context.putValue("proxykey105", ((io.quarkus.arc.runtime.ArcRecorder) results[0]).createSupplier(((io.quarkus.runtime.RuntimeValue) proxykey58)));
         // Order of puts does not matter in a HashMap; each bean key is distinct, so a repeated key
         // would silently replace the earlier value.
         results[2] = new HashMap();
         HashMap beans = ((HashMap) results[2]);
-        // invoke io.quarkus.runtime.StartupContext.getValue()
         Object proxykey52 = context.getValue("proxykey52");
-        // invoke java.util.Map.put()
         beans.put("io_netty_channel_EventLoopGroup_6dfeb892fe74673f0da1d912091f4301b010770d", proxykey52);
-        // invoke io.quarkus.runtime.StartupContext.getValue()
         Object proxykey48 = context.getValue("proxykey48");
-        // invoke java.util.Map.put()
         beans.put("io_vertx_core_Vertx_97d170e1550eee4afc0af065b78cda302a97674c", proxykey48);
-        // invoke io.quarkus.runtime.StartupContext.getValue()
         Object proxykey105 = context.getValue("proxykey105");
-        // invoke java.util.Map.put()
         beans.put("io_vertx_mutiny_ext_web_Router_97d170e1550eee4afc0af065b78cda302a97674c", proxykey105);
-        // invoke io.quarkus.runtime.StartupContext.getValue()
         Object proxykey65 = context.getValue("proxykey65");
-        // invoke java.util.Map.put()
         beans.put("org_eclipse_microprofile_openapi_OASFilter_97d170e1550eee4afc0af065b78cda302a97674c", proxykey65);
-        // invoke io.quarkus.runtime.StartupContext.getValue()
         Object proxykey46 = context.getValue("proxykey46");
-        // invoke java.util.Map.put()
         beans.put("io_smallrye_context_SmallRyeManagedExecutor_97d170e1550eee4afc0af065b78cda302a97674c", proxykey46);
-        // invoke io.quarkus.runtime.StartupContext.getValue()
         Object proxykey104 = context.getValue("proxykey104");
-        // invoke java.util.Map.put()
         beans.put("io_vertx_ext_web_Router_97d170e1550eee4afc0af065b78cda302a97674c", proxykey104);
-        // invoke io.quarkus.runtime.StartupContext.getValue()
         Object proxykey29 = context.getValue("proxykey29");
-        // invoke java.util.Map.put()
         beans.put("io_quarkus_vertx_http_runtime_security_BasicAuthenticationMechanism_97d170e1550eee4afc0af065b78cda302a97674c", proxykey29);
-        // invoke io.quarkus.runtime.StartupContext.getValue()
         Object rawCommandLineArgs = context.getValue("io.quarkus.runtime.StartupContext.raw-command-line-args");
-        // invoke java.util.Map.put()
         beans.put("java_lang_Object_378331e485730beeab5690cc37406fbaf5d47707", rawCommandLineArgs);
-        // invoke io.quarkus.runtime.StartupContext.getValue()
         Object proxykey51 = context.getValue("proxykey51");
-        // invoke java.util.Map.put()
         beans.put("io_netty_channel_EventLoopGroup_680c87c5b8808c6f92499240dd1a2c28387f21e0", proxykey51);
-        // invoke io.quarkus.runtime.StartupContext.getValue()
         Object proxykey62 = context.getValue("proxykey62");
-        // invoke java.util.Map.put()
         beans.put("io_quarkus_oidc_runtime_TenantConfigBean_97d170e1550eee4afc0af065b78cda302a97674c", proxykey62);
-        // invoke io.quarkus.runtime.StartupContext.getValue()
         Object proxykey60 = context.getValue("proxykey60");
-        // invoke java.util.Map.put()
         beans.put("io_quarkus_oidc_runtime_DefaultTokenIntrospectionUserInfoCache_97d170e1550eee4afc0af065b78cda302a97674c", proxykey60);
         // proxykey104 and proxykey105 are produced earlier in this same method, so those two
         // putValue calls must stay before their getValue reads.
         results[3] = beans;
-        // invoke io.quarkus.arc.runtime.ArcRecorder.initRuntimeSupplierBeans()
         ((io.quarkus.arc.runtime.ArcRecorder) results[0]).initRuntimeSupplierBeans(((java.util.Map) results[3]));
     }
 }

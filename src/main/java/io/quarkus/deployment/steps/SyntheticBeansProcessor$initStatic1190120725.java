@@ -23,13 +23,10 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
         results[0] = new ArcRecorder();
         results[2] = new HashMap();
         HashMap beans = ((HashMap) results[2]);
-        // invoke io.quarkus.runtime.StartupContext.getValue()
         Object proxykey102 = context.getValue("proxykey102");
-        // invoke java.util.Map.put()
         beans.put("io_quarkus_smallrye_reactivemessaging_runtime_SmallRyeReactiveMessagingRecorder$SmallRyeReactiveMessagingContext_97d170e1550eee4afc0af065b78cda302a97674c", proxykey102);
         // The map goes to initStaticSupplierBeans, not the runtime variant used by initRuntime.
         results[3] = beans;
-        // invoke io.quarkus.arc.runtime.ArcRecorder.initStaticSupplierBeans()
         ((io.quarkus.arc.runtime.ArcRecorder) results[0]).initStaticSupplierBeans(((java.util.Map) results[3]));
     }
 }

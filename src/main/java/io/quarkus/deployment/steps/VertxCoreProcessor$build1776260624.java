@@ -32,11 +32,8 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask {
         Object list = results[4];
         // Needs the executor from ThreadPoolSetup.createExecutor, so that task must run first.
         Object proxykey39 = context.getValue("proxykey39");
-        // invoke io.quarkus.vertx.core.runtime.VertxCoreRecorder.configureVertx()
         context.putValue("proxykey48", ((io.quarkus.vertx.core.runtime.VertxCoreRecorder) results[0]).configureVertx(((io.quarkus.vertx.core.runtime.config.VertxConfiguration) configuration), ((io.quarkus.runtime.LaunchMode) launchMode), ((io.quarkus.runtime.ShutdownContext) shutdownContext), ((java.util.List) list), ((java.util.concurrent.ExecutorService) proxykey39)));
-        // invoke io.quarkus.vertx.core.runtime.VertxCoreRecorder.mainSupplier()
         context.putValue("proxykey51", ((io.quarkus.vertx.core.runtime.VertxCoreRecorder) results[0]).mainSupplier());
-        // invoke io.quarkus.vertx.core.runtime.VertxCoreRecorder.bossSupplier()
         context.putValue("proxykey52", ((io.quarkus.vertx.core.runtime.VertxCoreRecorder) results[0]).bossSupplier());
     }
 }
