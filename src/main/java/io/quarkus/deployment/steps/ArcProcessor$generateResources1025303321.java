@@ -7,7 +7,6 @@ import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -23,20 +22,20 @@ public class ArcProcessor$generateResources1025303321 implements StartupTask {
 public void deploy_0(StartupContext context, Object[] result) {
 try {
         result[0] = new ArcRecorder();
-        Object build_0 = context.getValue("io.quarkus.runtime.ShutdownContext");
+        Object shutdownContext_0 = context.getValue("io.quarkus.runtime.ShutdownContext");
         // The container is stored before its bean container is built, so later steps can look it
         // up by "proxykey109" alone.
-        context.putValue("proxykey109", ((ArcRecorder)result[0]).getContainer((ShutdownContext)build_0));
+        context.putValue("proxykey109", ((ArcRecorder)result[0]).getContainer((ShutdownContext)shutdownContext_0));
         result[2] = new ArrayList<>(1);
         // Value published by the HTTP security step; if that step has not run yet, this lookup
         // yields nothing usable.
-        Object build_1 = context.getValue("proxykey19");
-        ((Collection)((List)result[2])).add(build_1);
+        Object listener_0 = context.getValue("proxykey19");
+        ((List)result[2]).add(listener_0);
 result[3] = ((List)result[2]);
-        Object build_2 = context.getValue("proxykey109");
+        Object container_0 = context.getValue("proxykey109");
         // Builds the bean container from the container and the one-element list assembled above.
-        context.putValue("proxykey111", ((ArcRecorder)result[0]).initBeanContainer((ArcContainer)build_2, (List) result[3]));
-} catch (Throwable recurse) {  throw rethrow(recurse); }
+        context.putValue("proxykey111", ((ArcRecorder)result[0]).initBeanContainer((ArcContainer)container_0, (List) result[3]));
+} catch (Throwable e) {  throw rethrow(e); }
       }
 
 // lets a checked exception pass through without being declared

@@ -29,8 +29,8 @@ public void deploy_0(StartupContext context, Object[] result) {
 // beside it starts out empty.
 result[17] = Config.HttpBuildTimeConfig;
         RuntimeValue runtimeConfig_0 = new RuntimeValue<>();
-        Object timeConfigScanned_0 = result[17];
-        result[0] = new HttpSecurityRecorder(runtimeConfig_0, (HttpBuildTimeConfig)timeConfigScanned_0);
+        Object buildTimeConfig_0 = result[17];
+        result[0] = new HttpSecurityRecorder(runtimeConfig_0, (HttpBuildTimeConfig)buildTimeConfig_0);
     // The recorder is created with the argument true here; the resulting handler is shared through
     // "proxykey16".
     context.putValue("proxykey16", (Object)(((HttpSecurityRecorder)result[0]).authenticationMechanismHandler(true)));

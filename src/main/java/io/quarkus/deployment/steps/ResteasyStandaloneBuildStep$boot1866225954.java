@@ -41,7 +41,7 @@ result[3] = vertxConfig_0;
     context.putValue("proxykey121", (Object)(((ResteasyStandaloneRecorder)result[0]).vertxRequestHandler((Supplier) supplier_0, (Executor) executor_0, (ResteasyVertxConfig)result[3])));
         // start runs only after the handler is published, so steps that read "proxykey121" see the
         // finished handler.
-        Object build_0 = context.getValue("io.quarkus.runtime.ShutdownContext");
-    ((ResteasyStandaloneRecorder)result[0]).start((ShutdownContext)build_0, false);
+        Object shutdownContext_0 = context.getValue("io.quarkus.runtime.ShutdownContext");
+    ((ResteasyStandaloneRecorder)result[0]).start((ShutdownContext)shutdownContext_0, false);
   }
 }

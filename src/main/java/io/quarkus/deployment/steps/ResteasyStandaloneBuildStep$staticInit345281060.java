@@ -26,8 +26,8 @@ public class ResteasyStandaloneBuildStep$staticInit345281060 implements StartupT
 
 public void deploy_0(StartupContext context, Object[] result) {
         // Created empty; the recorder keeps it, and staticInit may fill it.
-        RuntimeValue results_0 = new RuntimeValue<>();
-        result[0] = new ResteasyStandaloneRecorder(results_0);
+        RuntimeValue httpConfiguration_0 = new RuntimeValue<>();
+        result[0] = new ResteasyStandaloneRecorder(httpConfiguration_0);
         result[40] = new QuarkusResteasyDeployment();
         // Most collections start empty, and each is passed to one setter below; keeping a separate
         // instance for each setter means no two deployment properties share a list or map.

@@ -30,12 +30,12 @@ public class VertxProcessor$build609260703 implements StartupTask {
         slots[5] = (HashMap)slots[4];
         VertxRecorder recorder = (VertxRecorder)slots[0];
         Object vertx = context.getValue("proxykey48");
-        HashMap firstMap = (HashMap)slots[3];
+        HashMap messageConsumers = (HashMap)slots[3];
         LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
         ShutdownContext shutdownContext = (ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext");
-        Map secondMap = (Map)slots[5];
+        Map codecByClass = (Map)slots[5];
         // Must come before forceStart so the instance is configured before it starts.
-        recorder.configureVertx((Supplier) vertx, firstMap, launchMode, shutdownContext, secondMap);
+        recorder.configureVertx((Supplier) vertx, messageConsumers, launchMode, shutdownContext, codecByClass);
         recorder = (VertxRecorder)slots[0];
         vertx = context.getValue("proxykey48");
         // Result is published as "proxykey82" for later steps.
