@@ -33,8 +33,8 @@ result[17] = Config.HttpBuildTimeConfig;
         result[0] = new HttpSecurityRecorder(runtimeConfig_0, (HttpBuildTimeConfig)buildTimeConfig_0);
     // The recorder is created with the argument true here; the resulting handler is shared through
     // "proxykey16".
-    context.putValue("proxykey16", (Object)(((HttpSecurityRecorder)result[0]).authenticationMechanismHandler(true)));
-    context.putValue("proxykey17", (Object)(((HttpSecurityRecorder)result[0]).permissionCheckHandler()));
+    context.putValue("proxykey16", ((HttpSecurityRecorder)result[0]).authenticationMechanismHandler(true));
+    context.putValue("proxykey17", ((HttpSecurityRecorder)result[0]).permissionCheckHandler());
 result[2] = Config.HttpBuildTimeConfig;
         // Maps each built-in policy name to a supplier of that policy; initPermissions looks up
         // policies by these three names.
@@ -59,11 +59,11 @@ result[12] = ((PermitSecurityPolicy)result[11]);
         Object permitSecurityPolicy_1 = result[12];
         ((SupplierImpl<PermitSecurityPolicy>)result[13]).setValue((PermitSecurityPolicy)permitSecurityPolicy_1);
 result[14] = ((SupplierImpl<PermitSecurityPolicy>)result[13]);
-        ((Map)((HashMap)result[15])).put("authenticated", (SupplierImpl)result[6]);
-        ((Map)((HashMap)result[15])).put("deny", (SupplierImpl)result[10]);
-        ((Map)((HashMap)result[15])).put("permit", (SupplierImpl)result[14]);
+        ((HashMap)result[15]).put("authenticated", (SupplierImpl)result[6]);
+        ((HashMap)result[15]).put("deny", (SupplierImpl)result[10]);
+        ((HashMap)result[15]).put("permit", (SupplierImpl)result[14]);
 result[16] = ((HashMap)result[15]);
     // Stored under "proxykey19", which the bean container step reads.
-    context.putValue("proxykey19", ((HttpSecurityRecorder)result[0]).initPermissions((HttpBuildTimeConfig)result[2], (Map)((HashMap)result[16])));
+    context.putValue("proxykey19", ((HttpSecurityRecorder)result[0]).initPermissions((HttpBuildTimeConfig)result[2], (Map)result[16]));
   }
 }

@@ -23,6 +23,6 @@ result[2] = Config.OidcConfig;
         OidcConfig oidcConfig_0 = (OidcConfig)result[2];
         // Supplier published by another step under "proxykey48"; that step must run first.
         Object supplier_0 = context.getValue("proxykey48");
-    context.putValue("proxykey60", (Object)(((OidcRecorder)result[0]).setupTokenCache(oidcConfig_0, (Supplier) supplier_0)));
+    context.putValue("proxykey60", ((OidcRecorder)result[0]).setupTokenCache(oidcConfig_0, (Supplier) supplier_0));
   }
 }

@@ -27,6 +27,6 @@ result[3] = Config.TlsConfig;
         OidcConfig oidcConfig_0 = (OidcConfig)result[2];
         Object supplier_0 = context.getValue("proxykey48");
         TlsConfig tlsConfig_0 = (TlsConfig)result[3];
-    context.putValue("proxykey62", (Object)(((OidcRecorder)result[0]).setup(oidcConfig_0, (Supplier) supplier_0, tlsConfig_0)));
+    context.putValue("proxykey62", ((OidcRecorder)result[0]).setup(oidcConfig_0, (Supplier) supplier_0, tlsConfig_0));
   }
 }

@@ -16,6 +16,6 @@ public class ResteasyCommonProcessor$setupResteasyInjection131820800 implements 
 
 public void deploy_0(StartupContext context, Object[] result) {
         result[0] = new ResteasyInjectorFactoryRecorder();
-    context.putValue("proxykey118", (Object)(((ResteasyInjectorFactoryRecorder)result[0]).setup()));
+    context.putValue("proxykey118", ((ResteasyInjectorFactoryRecorder)result[0]).setup());
   }
 }

@@ -38,7 +38,7 @@ result[3] = vertxConfig_0;
         // Executor, so their stored types must match.
         Object supplier_0 = context.getValue("proxykey48");
         Object executor_0 = context.getValue("proxykey39");
-    context.putValue("proxykey121", (Object)(((ResteasyStandaloneRecorder)result[0]).vertxRequestHandler((Supplier) supplier_0, (Executor) executor_0, (ResteasyVertxConfig)result[3])));
+    context.putValue("proxykey121", ((ResteasyStandaloneRecorder)result[0]).vertxRequestHandler((Supplier) supplier_0, (Executor) executor_0, (ResteasyVertxConfig)result[3]));
         // start runs only after the handler is published, so steps that read "proxykey121" see the
         // finished handler.
         Object shutdownContext_0 = context.getValue("io.quarkus.runtime.ShutdownContext");

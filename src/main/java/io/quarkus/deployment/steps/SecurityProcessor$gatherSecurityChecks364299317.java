@@ -22,22 +22,22 @@ public void deploy_0(StartupContext context, Object[] result) {
         String[] roles_0 = new String[1];
         roles_0[0] = "";
 result[2] = roles_0;
-    context.putValue("proxykey70", (Object)(((SecurityCheckRecorder)result[0]).rolesAllowed((String[])result[2])));
+    context.putValue("proxykey70", ((SecurityCheckRecorder)result[0]).rolesAllowed((String[])result[2]));
         String[] roles_1 = new String[1];
         roles_1[0] = "";
 result[3] = roles_1;
-    context.putValue("proxykey71", (Object)(((SecurityCheckRecorder)result[0]).rolesAllowed((String[])result[3])));
+    context.putValue("proxykey71", ((SecurityCheckRecorder)result[0]).rolesAllowed((String[])result[3]));
     // Each check is made twice, one for the constructor and one for intercept, so each method gets
     // its own instance under a separate key.
-    context.putValue("proxykey72", (Object)(((SecurityCheckRecorder)result[0]).permitAll()));
-    context.putValue("proxykey73", (Object)(((SecurityCheckRecorder)result[0]).permitAll()));
-    context.putValue("proxykey74", (Object)(((SecurityCheckRecorder)result[0]).authenticated()));
-    context.putValue("proxykey75", (Object)(((SecurityCheckRecorder)result[0]).authenticated()));
-    context.putValue("proxykey76", (Object)(((SecurityCheckRecorder)result[0]).denyAll()));
-    context.putValue("proxykey77", (Object)(((SecurityCheckRecorder)result[0]).denyAll()));
+    context.putValue("proxykey72", ((SecurityCheckRecorder)result[0]).permitAll());
+    context.putValue("proxykey73", ((SecurityCheckRecorder)result[0]).permitAll());
+    context.putValue("proxykey74", ((SecurityCheckRecorder)result[0]).authenticated());
+    context.putValue("proxykey75", ((SecurityCheckRecorder)result[0]).authenticated());
+    context.putValue("proxykey76", ((SecurityCheckRecorder)result[0]).denyAll());
+    context.putValue("proxykey77", ((SecurityCheckRecorder)result[0]).denyAll());
     // All addMethod calls below fetch this same builder from "proxykey79", so they all add to one
     // builder.
-    context.putValue("proxykey79", (Object)(((SecurityCheckRecorder)result[0]).newBuilder()));
+    context.putValue("proxykey79", ((SecurityCheckRecorder)result[0]).newBuilder());
 // A zero-length type list marks the no-argument constructor "<init>".
 result[4] = new String[0];
         Object builder_0 = context.getValue("proxykey79");

@@ -61,6 +61,6 @@ public class StaticResourcesProcessor$runtimeInit1493424519 implements StartupTa
         // The set is passed by reference, so any later change to it before start reads it would be
         // seen by the recorder.
         results[3] = resources;
-        context.putValue("proxykey116", ((io.quarkus.vertx.http.runtime.StaticResourcesRecorder) results[0]).start(((java.util.Set) results[3])));
+        context.putValue("proxykey116", ((StaticResourcesRecorder) results[0]).start(((java.util.Set) results[3])));
     }
 }

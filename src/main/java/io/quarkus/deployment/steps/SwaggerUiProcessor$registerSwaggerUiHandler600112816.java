@@ -23,6 +23,6 @@ public class SwaggerUiProcessor$registerSwaggerUiHandler600112816 implements Sta
         // The value is cast to SwaggerUiRuntimeConfig at the call below; another type here fails
         // with ClassCastException at startup.
         Object config = results[2];
-        context.putValue("proxykey33", ((io.quarkus.swaggerui.runtime.SwaggerUiRecorder) results[0]).handler("META-INF/swagger-ui-files", "/swagger-ui", ((io.quarkus.swaggerui.runtime.SwaggerUiRuntimeConfig) config)));
+        context.putValue("proxykey33", ((SwaggerUiRecorder) results[0]).handler("META-INF/swagger-ui-files", "/swagger-ui", ((io.quarkus.swaggerui.runtime.SwaggerUiRuntimeConfig) config)));
     }
 }

@@ -26,9 +26,9 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
     public void deploy_0(StartupContext context, Object[] results) {
         results[0] = new ArcRecorder();
         Object proxykey55 = context.getValue("proxykey55");
-        context.putValue("proxykey104", ((io.quarkus.arc.runtime.ArcRecorder) results[0]).createSupplier(((io.quarkus.runtime.RuntimeValue) proxykey55)));
+        context.putValue("proxykey104", ((ArcRecorder) results[0]).createSupplier(((io.quarkus.runtime.RuntimeValue) proxykey55)));
         Object proxykey58 = context.getValue("proxykey58");
-        context.putValue("proxykey105", ((io.quarkus.arc.runtime.ArcRecorder) results[0]).createSupplier(((io.quarkus.runtime.RuntimeValue) proxykey58)));
+        context.putValue("proxykey105", ((ArcRecorder) results[0]).createSupplier(((io.quarkus.runtime.RuntimeValue) proxykey58)));
         // Order of puts does not matter in a HashMap; each bean key is distinct, so a repeated key
         // would silently replace the earlier value.
         results[2] = new HashMap();
@@ -58,6 +58,6 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
         // proxykey104 and proxykey105 are produced earlier in this same method, so those two
         // putValue calls must stay before their getValue reads.
         results[3] = beans;
-        ((io.quarkus.arc.runtime.ArcRecorder) results[0]).initRuntimeSupplierBeans(((java.util.Map) results[3]));
+        ((ArcRecorder) results[0]).initRuntimeSupplierBeans(((java.util.Map) results[3]));
     }
 }

@@ -27,6 +27,6 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
         beans.put("io_quarkus_smallrye_reactivemessaging_runtime_SmallRyeReactiveMessagingRecorder$SmallRyeReactiveMessagingContext_97d170e1550eee4afc0af065b78cda302a97674c", proxykey102);
         // The map goes to initStaticSupplierBeans, not the runtime variant used by initRuntime.
         results[3] = beans;
-        ((io.quarkus.arc.runtime.ArcRecorder) results[0]).initStaticSupplierBeans(((java.util.Map) results[3]));
+        ((ArcRecorder) results[0]).initStaticSupplierBeans(((java.util.Map) results[3]));
     }
 }

@@ -30,6 +30,6 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
         // proxykey26 and proxykey24 must already be in the context; they are cast to ThreadFactory
         // and ContextHandler.
         Object proxykey24 = context.getValue("proxykey24");
-        context.putValue("proxykey39", ((io.quarkus.runtime.ExecutorRecorder) results[0]).setupRunTime(((io.quarkus.runtime.ShutdownContext) shutdownContext), ((io.quarkus.runtime.LaunchMode) launchMode), ((java.util.concurrent.ThreadFactory) proxykey26), ((org.jboss.threads.ContextHandler) proxykey24)));
+        context.putValue("proxykey39", ((ExecutorRecorder) results[0]).setupRunTime(((io.quarkus.runtime.ShutdownContext) shutdownContext), launchMode, ((java.util.concurrent.ThreadFactory) proxykey26), ((org.jboss.threads.ContextHandler) proxykey24)));
     }
 }

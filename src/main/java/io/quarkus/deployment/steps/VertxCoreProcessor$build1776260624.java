@@ -32,8 +32,8 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask {
         Object customizers = results[4];
         // Needs the executor from ThreadPoolSetup.createExecutor, so that task must run first.
         Object proxykey39 = context.getValue("proxykey39");
-        context.putValue("proxykey48", ((io.quarkus.vertx.core.runtime.VertxCoreRecorder) results[0]).configureVertx(((io.quarkus.vertx.core.runtime.config.VertxConfiguration) configuration), ((io.quarkus.runtime.LaunchMode) launchMode), ((io.quarkus.runtime.ShutdownContext) shutdownContext), ((java.util.List) customizers), ((java.util.concurrent.ExecutorService) proxykey39)));
-        context.putValue("proxykey51", ((io.quarkus.vertx.core.runtime.VertxCoreRecorder) results[0]).mainSupplier());
-        context.putValue("proxykey52", ((io.quarkus.vertx.core.runtime.VertxCoreRecorder) results[0]).bossSupplier());
+        context.putValue("proxykey48", ((VertxCoreRecorder) results[0]).configureVertx(((io.quarkus.vertx.core.runtime.config.VertxConfiguration) configuration), launchMode, ((io.quarkus.runtime.ShutdownContext) shutdownContext), ((java.util.List) customizers), ((java.util.concurrent.ExecutorService) proxykey39)));
+        context.putValue("proxykey51", ((VertxCoreRecorder) results[0]).mainSupplier());
+        context.putValue("proxykey52", ((VertxCoreRecorder) results[0]).bossSupplier());
     }
 }

@@ -21,6 +21,6 @@ public class VertxCoreProcessor$eventLoopCount1012482323 implements StartupTask 
         results[0] = new VertxCoreRecorder();
         results[2] = io.quarkus.runtime.generated.Config.VertxConfiguration;
         Object configuration = results[2];
-        context.putValue("proxykey41", ((io.quarkus.vertx.core.runtime.VertxCoreRecorder) results[0]).calculateEventLoopThreads(((io.quarkus.vertx.core.runtime.config.VertxConfiguration) configuration)));
+        context.putValue("proxykey41", ((VertxCoreRecorder) results[0]).calculateEventLoopThreads(((io.quarkus.vertx.core.runtime.config.VertxConfiguration) configuration)));
     }
 }
