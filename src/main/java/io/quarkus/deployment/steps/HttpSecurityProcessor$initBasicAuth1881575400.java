@@ -5,7 +5,6 @@ import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 import io.quarkus.runtime.generated.Config;
 import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
-import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.security.HttpSecurityRecorder;
 
 /**
@@ -22,7 +21,7 @@ public class HttpSecurityProcessor$initBasicAuth1881575400 implements StartupTas
     public void deploy_0(StartupContext context, Object[] slots) {
         slots[2] = Config.HttpBuildTimeConfig;
         HttpBuildTimeConfig buildTimeConfig = (HttpBuildTimeConfig) slots[2];
-        slots[0] = new HttpSecurityRecorder(new RuntimeValue<>((HttpConfiguration) Config.HttpConfiguration_2),
+        slots[0] = new HttpSecurityRecorder(new RuntimeValue<>(Config.HttpConfiguration_2),
                 buildTimeConfig);
         context.putValue("proxykey29", ((HttpSecurityRecorder) slots[0]).setupBasicAuth(buildTimeConfig));
     }

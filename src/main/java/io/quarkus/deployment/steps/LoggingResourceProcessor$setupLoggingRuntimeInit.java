@@ -4,10 +4,7 @@ import io.quarkus.runtime.LaunchMode;
 import io.quarkus.runtime.RuntimeValue;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
-import io.quarkus.runtime.console.ConsoleRuntimeConfig;
 import io.quarkus.runtime.generated.Config;
-import io.quarkus.runtime.logging.LogBuildTimeConfig;
-import io.quarkus.runtime.logging.LogConfig;
 import io.quarkus.runtime.logging.LoggingSetupRecorder;
 
 import java.util.ArrayList;
@@ -25,10 +22,10 @@ public class LoggingResourceProcessor$setupLoggingRuntimeInit implements Startup
     }
 
     public void deploy_0(StartupContext context, Object[] slots) {
-        slots[0] = new LoggingSetupRecorder(new RuntimeValue<>((ConsoleRuntimeConfig) Config.ConsoleRuntimeConfig));
+        slots[0] = new LoggingSetupRecorder(new RuntimeValue<>(Config.ConsoleRuntimeConfig));
         // No extension adds handlers, formatters or a banner: the lists are empty.
-        ((LoggingSetupRecorder) slots[0]).initializeLogging((LogConfig) Config.LogConfig,
-                (LogBuildTimeConfig) Config.LogBuildTimeConfig, false, new RuntimeValue<>(Optional.empty()),
+        ((LoggingSetupRecorder) slots[0]).initializeLogging(Config.LogConfig,
+                Config.LogBuildTimeConfig, false, new RuntimeValue<>(Optional.empty()),
                 new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new RuntimeValue<>(Optional.empty()),
                 LaunchMode.valueOf("NORMAL"));
     }
